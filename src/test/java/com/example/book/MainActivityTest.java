@@ -96,8 +96,6 @@ public class MainActivityTest {
     @Test
     public void nextWalksAllPagesAndWrapsToStart() throws Exception {
         View next = activity.findViewById(R.id.next);
-        next.performClick();
-        assertShown("birinchi.htm", R.id.bir, "1-bob");
         Set<String> pages = new HashSet<>();
         for (int n = 0; n < 19; n++) {
             activity.getAssets().open(page().substring(ASSETS.length())).close();
@@ -105,6 +103,8 @@ public class MainActivityTest {
             next.performClick();
         }
         assertEquals(19, pages.size());
+        assertShown("boshi.htm", R.id.bosh, "Boshi");
+        next.performClick();
         assertShown("birinchi.htm", R.id.bir, "1-bob");
     }
 
