@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
         webView.canGoBack(); //webview
         webView.canGoForward(); //webview
         int id=R.id.bosh;
-        i=id;
+        nextPageId=id;
         OpenPage(id);
         MainActivity m=this;
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
@@ -68,8 +68,8 @@ public class MainActivity extends AppCompatActivity {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m.OpenPage(i);
-                navigationView.setCheckedItem(k);
+                m.OpenPage(nextPageId);
+                navigationView.setCheckedItem(currentPageId);
                 toolbar.setTitle(navigationView.getCheckedItem().getTitle().toString());
             }
         });
@@ -77,13 +77,13 @@ public class MainActivity extends AppCompatActivity {
         prev.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m.OpenPage(j);
-                navigationView.setCheckedItem(k);
+                m.OpenPage(previousPageId);
+                navigationView.setCheckedItem(currentPageId);
                 toolbar.setTitle(navigationView.getCheckedItem().getTitle().toString());
             }
         });
         }
-    int i,j,k; String s1,s2; WebView webView;
+    int nextPageId,previousPageId,currentPageId; String s1,s2; WebView webView;
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
@@ -138,119 +138,119 @@ public class MainActivity extends AppCompatActivity {
         switch (id){
             case R.id.bosh:{
                 webView.loadUrl("file:///android_asset/boshi.htm");
-                i=R.id.bir;
-                j=R.id.onsakkiz;
-                k=R.id.bosh;
+                nextPageId=R.id.bir;
+                previousPageId=R.id.onsakkiz;
+                currentPageId=R.id.bosh;
             }break;
 
             case R.id.bir:{
                 webView.loadUrl("file:///android_asset/birinchi.htm");
-                i=R.id.ikki;
-                j=R.id.bosh;
-                k=R.id.bir;
+                nextPageId=R.id.ikki;
+                previousPageId=R.id.bosh;
+                currentPageId=R.id.bir;
             }break;
 
             case R.id.ikki:{
                 webView.loadUrl("file:///android_asset/ikkinchi.htm");
-                i=R.id.uch;
-                j=R.id.bir;
-                k=R.id.ikki;
+                nextPageId=R.id.uch;
+                previousPageId=R.id.bir;
+                currentPageId=R.id.ikki;
             }break;
             case R.id.uch:{
                webView.loadUrl("file:///android_asset/uchinchi.htm");
-                i=R.id.turt;
-                j=R.id.ikki;
-                k=R.id.uch;
+                nextPageId=R.id.turt;
+                previousPageId=R.id.ikki;
+                currentPageId=R.id.uch;
             }break;
             case R.id.turt:{
                 webView.loadUrl("file:///android_asset/turtinchi.htm");
-                i=R.id.besh;
-                j=R.id.uch;
-                k=R.id.turt;
+                nextPageId=R.id.besh;
+                previousPageId=R.id.uch;
+                currentPageId=R.id.turt;
             }break;
             case R.id.besh:{
                 webView.loadUrl("file:///android_asset/beshinchi.htm");
-                i=R.id.olti;
-                j=R.id.turt;
-                k=R.id.besh;
+                nextPageId=R.id.olti;
+                previousPageId=R.id.turt;
+                currentPageId=R.id.besh;
             }break;
             case R.id.olti:{
                 webView.loadUrl("file:///android_asset/oltinchi.htm");
-                i=R.id.yetti;
-                j=R.id.besh;
-                k=R.id.olti;
+                nextPageId=R.id.yetti;
+                previousPageId=R.id.besh;
+                currentPageId=R.id.olti;
             }break;
             case R.id.yetti:{
                 webView.loadUrl("file:///android_asset/yettinchi.htm");
-                i=R.id.sakkiz;
-                j=R.id.olti;
-                k=R.id.yetti;
+                nextPageId=R.id.sakkiz;
+                previousPageId=R.id.olti;
+                currentPageId=R.id.yetti;
             }break;
             case R.id.sakkiz:{
                 webView.loadUrl("file:///android_asset/sakkizinchi.htm");
-                i=R.id.toqqiz;
-                j=R.id.yetti;
-                k=R.id.sakkiz;
+                nextPageId=R.id.toqqiz;
+                previousPageId=R.id.yetti;
+                currentPageId=R.id.sakkiz;
             }break;
             case R.id.toqqiz:{
                 webView.loadUrl("file:///android_asset/tuqqizinchi.htm");
-                i=R.id.on;
-                j=R.id.sakkiz;
-                k=R.id.toqqiz;
+                nextPageId=R.id.on;
+                previousPageId=R.id.sakkiz;
+                currentPageId=R.id.toqqiz;
             }break;
             case R.id.on:{
                 webView.loadUrl("file:///android_asset/oninchi.htm");
-                i=R.id.onbir;
-                j=R.id.toqqiz;
-                k=R.id.on;
+                nextPageId=R.id.onbir;
+                previousPageId=R.id.toqqiz;
+                currentPageId=R.id.on;
             }break;
             case R.id.onbir:{
                 webView.loadUrl("file:///android_asset/onbirinchi.htm");
-                i=R.id.onikki;
-                j=R.id.on;
-                k=R.id.onbir;
+                nextPageId=R.id.onikki;
+                previousPageId=R.id.on;
+                currentPageId=R.id.onbir;
             }break;
             case R.id.onikki:{
                 webView.loadUrl("file:///android_asset/onikkinchi.htm");
-                i=R.id.onuch;
-                j=R.id.onbir;
-                k=R.id.onikki;
+                nextPageId=R.id.onuch;
+                previousPageId=R.id.onbir;
+                currentPageId=R.id.onikki;
             }break;
             case R.id.onuch:{
                 webView.loadUrl("file:///android_asset/onuchinchi.htm");
-                i=R.id.onturt;
-                j=R.id.onikki;
-                k=R.id.onuch;
+                nextPageId=R.id.onturt;
+                previousPageId=R.id.onikki;
+                currentPageId=R.id.onuch;
             }break;
             case R.id.onturt:{
                 webView.loadUrl("file:///android_asset/onturtinchi.htm");
-                i=R.id.onbesh;
-                j=R.id.onuch;
-                k=R.id.onturt;
+                nextPageId=R.id.onbesh;
+                previousPageId=R.id.onuch;
+                currentPageId=R.id.onturt;
             }break;
             case R.id.onbesh:{
                 webView.loadUrl("file:///android_asset/onbeshinchi.htm");
-                i=R.id.onolti;
-                j=R.id.onturt;
-                k=R.id.onbesh;
+                nextPageId=R.id.onolti;
+                previousPageId=R.id.onturt;
+                currentPageId=R.id.onbesh;
             }break;
             case R.id.onolti:{
                 webView.loadUrl("file:///android_asset/onoltinchi.htm");
-                i=R.id.onyetti;
-                j=R.id.onbesh;
-                k=R.id.onolti;
+                nextPageId=R.id.onyetti;
+                previousPageId=R.id.onbesh;
+                currentPageId=R.id.onolti;
             }break;
             case R.id.onyetti:{
                 webView.loadUrl("file:///android_asset/onyettinchi.htm");
-                i=R.id.onsakkiz;
-                j=R.id.onolti;
-                k=R.id.onyetti;
+                nextPageId=R.id.onsakkiz;
+                previousPageId=R.id.onolti;
+                currentPageId=R.id.onyetti;
             }break;
             case R.id.onsakkiz:{
                 webView.loadUrl("file:///android_asset/onsakkizinchi.htm");
-                i=R.id.bosh;
-                j=R.id.onyetti;
-                k=R.id.onsakkiz;
+                nextPageId=R.id.bosh;
+                previousPageId=R.id.onyetti;
+                currentPageId=R.id.onsakkiz;
             }break;
             default:break;
         }
