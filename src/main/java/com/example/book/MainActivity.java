@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
                 return true;
             }
         });
-        FloatingActionButton next = (FloatingActionButton)findViewById(R.id.next);
+        FloatingActionButton next = findViewById(R.id.next);
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity {
                 toolbar.setTitle(navigationView.getCheckedItem().getTitle().toString());
             }
         });
-        FloatingActionButton prev = (FloatingActionButton)findViewById(R.id.previous);
+        FloatingActionButton prev = findViewById(R.id.previous);
         prev.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
