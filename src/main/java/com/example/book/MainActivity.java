@@ -52,14 +52,12 @@ public class MainActivity extends AppCompatActivity {
         int id=R.id.bosh;
         nextPageId=id;
         OpenPage(id);
-        MainActivity m=this;
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                 final int id = item.getItemId();
                 toolbar.setTitle(item.getTitle());
-                m.OpenPage(id);
-                DrawerLayout drawer = (DrawerLayout)findViewById(R.id.drawer_layout);
+                OpenPage(id);
                 drawer.closeDrawer(Gravity.START);
                 return true;
             }
@@ -68,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m.OpenPage(nextPageId);
+                OpenPage(nextPageId);
                 navigationView.setCheckedItem(currentPageId);
                 toolbar.setTitle(navigationView.getCheckedItem().getTitle().toString());
             }
@@ -77,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
         prev.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m.OpenPage(previousPageId);
+                OpenPage(previousPageId);
                 navigationView.setCheckedItem(currentPageId);
                 toolbar.setTitle(navigationView.getCheckedItem().getTitle().toString());
             }
